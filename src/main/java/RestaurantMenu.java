@@ -1,5 +1,6 @@
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.Font;
@@ -555,19 +556,21 @@ public class RestaurantMenu extends JFrame{
 		reset.addActionListener(
 			new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
-					JPanel[] panels = (JPanel[]) 
+					Component[] panels = 
 					groupTabbedPane.getComponents();
 					for(int h=0;h<panels.length;h++){
-						JCheckBox[] items = 
-							(JCheckBox[]) 
-							panels[h].getComponents();
+						Component[] items = 
+							((JPanel) 
+							panels[h]).getComponents();
 						for(int i=0;i<items.length;i++) {
-							System.out.println(
-								items[h].toString());
+							// each group panel starts with its header label
+							if(items[i] instanceof JCheckBox)
+								((JCheckBox) items[i]).setSelected(false);
 						}
 					}
 				}
 			});
+		southPanel.add(reset);
 		JButton submit = new JButton("Submit");
 		submit.addActionListener(
 			new ActionListener() {

@@ -137,6 +137,27 @@ public class RestaurantMenuTest {
     }
 
     @Test
+    public void resetUnticksEveryGroup() throws Exception {
+        edt(() -> {
+            Component[] south = menu.totalCostLabel.getParent().getComponents();
+            assertEquals("Itemized Summary Reset Submit", ((JButton) south[1]).getText() + " "
+                    + ((JButton) south[2]).getText() + " " + ((JButton) south[3]).getText());
+            for (String item : new String[] {"Una Mas Burrito", "Nachos", "Iced Tea"})
+                find(JCheckBox.class, item).doClick();
+            assertEquals(3, menu.tabbedPane.getTabCount());
+            find(JButton.class, "Reset").doClick();
+            for (Component c : all(menu.groupTabbedPane))
+                if (c instanceof JCheckBox) assertFalse(((JCheckBox) c).getText(), ((JCheckBox) c).isSelected());
+            assertEquals(0, menu.tabbedPane.getTabCount());
+            assertEquals("Total: $0.00", menu.totalCostLabel.getText());
+            find(JCheckBox.class, "Nachos").doClick();
+            assertEquals("Nachos", menu.tabbedPane.getTitleAt(0));
+            assertEquals("Total: $4.75", menu.totalCostLabel.getText());
+            return null;
+        });
+    }
+
+    @Test
     public void submitConfirmsThenExits() throws Exception {
         catchExit();
         SwingUtilities.invokeLater(() -> find(JButton.class, "Submit").doClick());
