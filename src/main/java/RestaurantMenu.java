@@ -39,7 +39,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 public class RestaurantMenu extends JFrame{
-    Container contextPain = null;
+    Container contentPane = null;
     JTabbedPane tabbedPane= null;
     JTabbedPane groupTabbedPane = null;
     JPanel foodPanel = null;
@@ -495,12 +495,12 @@ public class RestaurantMenu extends JFrame{
 
 		activeSet = new LinkedHashSet();
 		totalCostLabel = new TotalCostLabel(this, activeSet);
-		contextPain = getContentPane();
-		contextPain.setLayout(new BorderLayout());
+		contentPane = getContentPane();
+		contentPane.setLayout(new BorderLayout());
 		tabbedPane = new JTabbedPane();
-		contextPain.add(tabbedPane);
+		contentPane.add(tabbedPane);
 		groupTabbedPane = new JTabbedPane(JTabbedPane.LEFT);
-		contextPain.add(groupTabbedPane,BorderLayout.WEST);
+		contentPane.add(groupTabbedPane,BorderLayout.WEST);
 
 		JPanel northPanel = new JPanel();
 		northPanel.setBackground(Color.white);
@@ -509,14 +509,14 @@ public class RestaurantMenu extends JFrame{
 		titleLabel.setBackground(Color.white);
 		titleLabel.setForeground(Color.red);
 		northPanel.add(titleLabel);
-		contextPain.add(northPanel, BorderLayout.NORTH);
+		contentPane.add(northPanel, BorderLayout.NORTH);
 		northPanel.setBorder(new EtchedBorder(Color.cyan,
 					Color.blue));
 		JPanel southPanel = new JPanel();
 		southPanel.setLayout(new GridLayout(1, 3));
 		southPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		southPanel.add(totalCostLabel);
-		contextPain.add(southPanel, BorderLayout.SOUTH);
+		contentPane.add(southPanel, BorderLayout.SOUTH);
 
 		// set up a button to bring up all controls summary
 		JButton itemizedSummaryButton = 
@@ -529,21 +529,21 @@ public class RestaurantMenu extends JFrame{
 					JDialog d=new JDialog(menu,
 						"Itemized Summary", 
 						true);
-					Container dContentPain = 
+					Container dContentPane = 
 						d.getContentPane();
 					JTextArea itemizedTextArea = 
 						new JTextArea(menu.toString());
 					itemizedTextArea.setFont(
 						new Font("Monospaced", 
 						Font.PLAIN, 15));
-					dContentPain.setLayout(
+					dContentPane.setLayout(
 						new BoxLayout(
-							dContentPain, 
+							dContentPane, 
 							BoxLayout.Y_AXIS));
-					dContentPain.add(
+					dContentPane.add(
 						new JScrollPane(
 							itemizedTextArea));
-					dContentPain.add(
+					dContentPane.add(
 						new JLabel("Please visit waiter.com " +
 							"for more restaurants"));
 					d.setLocationRelativeTo(menu);
@@ -579,7 +579,7 @@ public class RestaurantMenu extends JFrame{
 					JDialog d=new JDialog(menu,
 						"Order confirmation", 
 						true);
-					Container dContentPain = 
+					Container dContentPane = 
 						d.getContentPane();
 					JTextArea itemizedTextArea = 
 						new JTextArea("You may pick up your order in 20 minutes\n" +
@@ -590,14 +590,14 @@ public class RestaurantMenu extends JFrame{
 					itemizedTextArea.setFont(
 						new Font("Monospaced", 
 						Font.PLAIN, 15));
-					dContentPain.setLayout(
+					dContentPane.setLayout(
 						new BoxLayout(
-							dContentPain, 
+							dContentPane, 
 							BoxLayout.Y_AXIS));
-					dContentPain.add(
+					dContentPane.add(
 						new JScrollPane(
 							itemizedTextArea));
-					dContentPain.add(
+					dContentPane.add(
 						new JLabel("Please visit waiter.com " +
 							"for more restaurants"));
 					d.setLocationRelativeTo(menu);
