@@ -755,13 +755,13 @@ public class RestaurantMenu extends JFrame{
     		"Chicken Taquitos",
     		"Crispy Chicken Taco",
     		"Quesadilla Chica"};
-    	String[] sizeType={"Pinto Beans","Black beans","Refried beans","Rice"};
+    	String[] sideType={"Pinto Beans","Black beans","Refried beans","Rice"};
     	fc = new FoodConfigurator("Combos", "Choose any two (2) of the following: UnaMas Taco, Pescado Fish\n" +
         											"Taco, Chicken Taquitos, Crispy Chicken Taco, Quesadilla Chica.\n" +
         											"Includes chips and your choice of rice or beans.($5.39)",5.39f);
         fc.addComboBox("Choose First Item", comboString);
         fc.addComboBox("Choose Second Item", comboString);
-        fc.addComboBox("Select Sides", sizeType);
+        fc.addComboBox("Select Sides", sideType);
         combo.add(fc);
     	menu.add(combo);
     	// entréees
@@ -810,7 +810,7 @@ public class RestaurantMenu extends JFrame{
         
         fc= new FoodConfigurator("Taqueria Taco Basket", "Try this light meal. Two Taqueria Tacos, warm chips & your choice of\n" +
        											"rice or beans.($3.65)", 3.65f);
-        fc.addComboBox("Select Type", sizeType);
+        fc.addComboBox("Select Type", sideType);
         tacosQuesadillas.add(fc);
         
         fc= new FoodConfigurator("Quesadilla Grande", "Giant flour tortilla, Jack cheese & Salsa Fresca with a side of\n" +
