@@ -332,7 +332,7 @@ public class RestaurantMenu extends JFrame{
                    this.add(b);
                    buttonSet.add(b);
                 }
-                ((JRadioButton)group.getElements().nextElement()).
+                group.getElements().nextElement().
                 												setSelected(true);
             }
             
